@@ -355,6 +355,8 @@ public class MyActivity extends Activity {
 		xtad.start();
 		// Kept for the back-key handler, which passes it to xtad.showDialog.
 		windowManager = getWindowManager();
+
+		addGCM();
 	}
 
 	private void reload() {

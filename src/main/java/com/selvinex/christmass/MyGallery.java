@@ -95,6 +95,7 @@ public class MyGallery extends Activity {
 		});
 		AdRequest adRequest2 = new AdRequest.Builder().build();
 		interstitial.loadAd(adRequest2);
+		startRevMobSession();
 
 		try { // Environment.getExternalStorageDirectory()表示获取SD卡根目录
 
@@ -216,7 +217,7 @@ public class MyGallery extends Activity {
 
 		String temp = path;
 
-		return temp.substring(8, temp.length());
+		return temp.substring(7, temp.length());
 	}
 
 	private void getFiles(String Path) { //得到图片路径

@@ -1,0 +1,6 @@
+/* Stand-in for the StartApp ad SDK, an ad service not rebuilt here: no ad ever loads. */
+package com.startapp.android.publish.video;
+
+public interface VideoListener {
+	void onVideoCompleted();
+}
