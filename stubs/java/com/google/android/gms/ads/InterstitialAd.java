@@ -6,6 +6,9 @@ import android.util.Log;
 
 public class InterstitialAd {
 
+	/** The error code that loadAd reports: no ad network answers here. */
+	private static final int NO_AD_NETWORK = 1;
+
 	private AdListener listener;
 
 	public InterstitialAd(Context context) {
@@ -20,7 +23,7 @@ public class InterstitialAd {
 
 	/** No ad network answers: the listener is told at once that no ad came. */
 	public void loadAd(AdRequest request) {
-		listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+		listener.onAdFailedToLoad(NO_AD_NETWORK);
 	}
 
 	public boolean isLoaded() {
