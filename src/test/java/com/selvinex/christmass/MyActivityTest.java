@@ -3,6 +3,7 @@ package com.selvinex.christmass;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -146,7 +147,7 @@ public class MyActivityTest {
 
 	@Test
 	public void pushRegistersOnlyWithServicesFrameworkAndSendsIdToServer() throws Exception {
-		android.content.Context app = RuntimeEnvironment.getApplication();
+		Context app = RuntimeEnvironment.getApplication();
 		Robolectric.buildActivity(MyActivity.class).setup();
 		assertEquals("", GCMRegistrar.getRegistrationId(app));
 
