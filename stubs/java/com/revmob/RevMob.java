@@ -2,6 +2,9 @@
 package com.revmob;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.Log;
 
 import com.revmob.ads.interstitial.RevMobFullscreen;
@@ -11,9 +14,15 @@ import java.util.List;
 
 public class RevMob {
 
-	/** The session always starts. */
+	/** The session starts when the device is online. */
 	public static RevMob startWithListener(Activity activity, RevMobAdsListener listener) {
-		listener.onRevMobSessionStarted();
+		NetworkInfo network = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.getActiveNetworkInfo();
+		if (network == null || !network.isConnected()) {
+			listener.onRevMobSessionNotStarted("No connection");
+		} else {
+			listener.onRevMobSessionStarted();
+		}
 		return new RevMob();
 	}
 

@@ -97,6 +97,7 @@ public class MyActivity extends Activity {
 	final StartAppAd rewardedVideo = new StartAppAd(this);
 
 	boolean Video = false;
+	int revMobRetries = 0;
 
 	/** revmob start **/
 
@@ -111,9 +112,11 @@ public class MyActivity extends Activity {
 
 					@Override
 					public void onRevMobSessionNotStarted(String arg0) {
-						// Each failed start begins a new session, which runs loadStartingAds again
-						// as well.
-						startRevMobSession();
+						// A failed start begins a new session, at most 3 times, which runs
+						// loadStartingAds again as well.
+						if (revMobRetries++ < 3) {
+							startRevMobSession();
+						}
 					}
 
 				});
@@ -409,6 +412,7 @@ public class MyActivity extends Activity {
 				String decode = Uri.decode(str);
 				favo_listName.add(decode);
 			}
+			in.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -436,6 +440,7 @@ public class MyActivity extends Activity {
 				String decode = Uri.decode(str);
 				favo_list.add(decode);
 			}
+			in.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -463,6 +468,7 @@ public class MyActivity extends Activity {
 				String decode = Uri.decode(str);
 				favo_listHttp.add(decode);
 			}
+			in.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -487,8 +493,7 @@ public class MyActivity extends Activity {
 		int len = favo_listName.size();
 
 		File file = new File(path);
-		try {
-			BufferedWriter output = new BufferedWriter(new FileWriter(file));
+		try (BufferedWriter output = new BufferedWriter(new FileWriter(file))) {
 
 			for (int i = 0; i < len; i++) {
 				String decode = Uri.encode(favo_listName.get(i));
@@ -496,8 +501,6 @@ public class MyActivity extends Activity {
 				// entry.
 				output.write(decode + "\r\n");
 			}
-
-			output.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -513,15 +516,12 @@ public class MyActivity extends Activity {
 		int len = favo_list.size();
 
 		File file = new File(path);
-		try {
-			BufferedWriter output = new BufferedWriter(new FileWriter(file));
+		try (BufferedWriter output = new BufferedWriter(new FileWriter(file))) {
 
 			for (int i = 0; i < len; i++) {
 				String decode = Uri.encode(favo_list.get(i));
 				output.write(decode + "\r\n");
 			}
-
-			output.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -537,15 +537,12 @@ public class MyActivity extends Activity {
 		int len = favo_listHttp.size();
 
 		File file = new File(path);
-		try {
-			BufferedWriter output = new BufferedWriter(new FileWriter(file));
+		try (BufferedWriter output = new BufferedWriter(new FileWriter(file))) {
 
 			for (int i = 0; i < len; i++) {
 				String decode = Uri.encode(favo_listHttp.get(i));
 				output.write(decode + "\r\n");
 			}
-
-			output.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

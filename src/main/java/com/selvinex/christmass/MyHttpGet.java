@@ -69,6 +69,8 @@ public class MyHttpGet {
 			Log.e("updateWebSite", e.getMessage(), e);
 		} catch (Exception e) {
 			Log.e("updateWebSite", e.getMessage(), e);
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		return strResult;

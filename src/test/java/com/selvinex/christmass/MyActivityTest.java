@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -143,6 +144,10 @@ public class MyActivityTest {
 	public void createLoadsAdsAndLogsFailedRewardedVideo() {
 		Robolectric.buildActivity(MyActivity.class).setup();
 		assertTrue(ShadowLog.getLogsForTag("MainActivity").get(0).msg.startsWith("Failed to load rewarded video"));
+
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		assertNotNull(Robolectric.buildActivity(MyActivity.class).setup().get().revmob);
 	}
 
 	@Test
