@@ -38,7 +38,7 @@ public class GridViewAdapter extends BaseAdapter {
 
 	/** Decodes the picture at a "file://" path, scaled down by powers of two to no less than size pixels a side. */
 	static Bitmap decode(String path, int size) {
-		String file = path.substring("file://".length());
+		String file = MyGallery.cutnofile(path);
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(file, options);

@@ -213,7 +213,7 @@ public class MyGallery extends Activity {
 
 	}
 
-	private String cutnofile(String path) { //之所以要有这个方法，是因为临时存起来图片名字的时候要在图片路径加上“file://”
+	static String cutnofile(String path) { //之所以要有这个方法，是因为临时存起来图片名字的时候要在图片路径加上“file://”
 
 		String temp = path;
 
