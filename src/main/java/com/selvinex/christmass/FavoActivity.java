@@ -15,7 +15,7 @@ public class FavoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_favo);
 
-		ListView listView = (ListView) findViewById(R.id.favo_list);
+		ListView listView = findViewById(R.id.favo_list);
 		BookItemOneAdapter adapter = new BookItemOneAdapter(this, listView);
 		for (int i = 0; i < MyActivity.favo_list.size(); i++) {
 			adapter.addBook(MyActivity.favo_listName.get(i), MyActivity.favo_listHttp.get(i),
@@ -24,8 +24,8 @@ public class FavoActivity extends Activity {
 		listView.setAdapter(adapter);
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				TwoActivity.URL = MyActivity.favo_listHttp.get(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				TwoActivity.URL = MyActivity.favo_listHttp.get(position);
 				startActivity(new Intent(FavoActivity.this, TwoActivity.class));
 			}
 		});

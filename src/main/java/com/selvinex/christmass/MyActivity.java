@@ -35,6 +35,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
@@ -87,7 +88,7 @@ public class MyActivity extends Activity {
 	private ListView listView = null;
 	BookItemOneAdapter adapter;
 	private Button rate;
-	private Button add;
+	private Button favo;
 
 	Activity currentActivity;
 	RevMob revmob;
@@ -96,7 +97,7 @@ public class MyActivity extends Activity {
 	private StartAppAd startAppAd = new StartAppAd(this);
 	final StartAppAd rewardedVideo = new StartAppAd(this);
 
-	boolean Video = false;
+	boolean showRewardedVideo = false;
 	int revMobRetries = 0;
 
 	/** revmob start **/
@@ -111,7 +112,7 @@ public class MyActivity extends Activity {
 					}
 
 					@Override
-					public void onRevMobSessionNotStarted(String arg0) {
+					public void onRevMobSessionNotStarted(String message) {
 						// A failed start begins a new session, at most 3 times, which runs
 						// loadStartingAds again as well.
 						if (revMobRetries++ < 3) {
@@ -134,7 +135,7 @@ public class MyActivity extends Activity {
 		revmob.setUserGender(RevMobUserGender.FEMALE);
 		revmob.setUserAgeRangeMin(18);
 		revmob.setUserAgeRangeMax(25);
-		revmob.setUserBirthday(new GregorianCalendar(1990, 11, 12));
+		revmob.setUserBirthday(new GregorianCalendar(1990, Calendar.DECEMBER, 12));
 		revmob.setUserPage("facebook.com/user");
 		ArrayList<String> list = new ArrayList<String>();
 		list.add("mobile");
@@ -165,7 +166,7 @@ public class MyActivity extends Activity {
 			}
 
 			@Override
-			public void onRevMobAdNotReceived(String arg0) {
+			public void onRevMobAdNotReceived(String message) {
 
 			}
 
@@ -187,7 +188,7 @@ public class MyActivity extends Activity {
 			// key must be set before the back key arrives, because equals is called on it. With
 			// "1" the screen stays open and ads are shown; any other value closes it.
 			if (key.equals("1")) {
-				if (Video) {
+				if (showRewardedVideo) {
 					rewardedVideo.showAd();
 
 				} else {
@@ -224,8 +225,8 @@ public class MyActivity extends Activity {
 
 	public void addGCM() {
 		CheckPackage cp = new CheckPackage();
-		boolean packagee = cp.isInstall("com.google.android.gsf", this); // GCM needs Google Services Framework
-		if (packagee) {
+		boolean gsfInstalled = cp.isInstall("com.google.android.gsf", this); // GCM needs Google Services Framework
+		if (gsfInstalled) {
 
 			final String regId = GCMRegistrar.getRegistrationId(this);
 
@@ -288,22 +289,22 @@ public class MyActivity extends Activity {
 		service.setAction("com.selvinex.christmass.service");
 		startService(service);
 
-		listView = (ListView) findViewById(R.id.you_list);
+		listView = findViewById(R.id.you_list);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 
 				// The tapped position indexes listHttp directly. This holds because reload added
 				// adapter rows in list order. index is static so the next screen can read it.
-				TwoActivity.URL = listHttp.get(arg2);
-				index = arg2;
+				TwoActivity.URL = listHttp.get(position);
+				index = position;
 				Intent intent = new Intent(MyActivity.this, TwoActivity.class);
 				startActivity(intent);
 			}
 		});
 
-		rate = (Button) this.findViewById(R.id.rate);
+		rate = this.findViewById(R.id.rate);
 		rate.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
@@ -315,8 +316,8 @@ public class MyActivity extends Activity {
 
 		});
 
-		add = (Button) this.findViewById(R.id.favo);
-		add.setOnClickListener(new View.OnClickListener() {
+		favo = this.findViewById(R.id.favo);
+		favo.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent(MyActivity.this,
 						com.selvinex.christmass.FavoActivity.class);
@@ -409,8 +410,8 @@ public class MyActivity extends Activity {
 			BufferedReader in = new BufferedReader(new InputStreamReader(fis));
 
 			while ((str = in.readLine()) != null) {
-				String decode = Uri.decode(str);
-				favo_listName.add(decode);
+				String decoded = Uri.decode(str);
+				favo_listName.add(decoded);
 			}
 			in.close();
 		} catch (FileNotFoundException e) {
@@ -437,8 +438,8 @@ public class MyActivity extends Activity {
 			BufferedReader in = new BufferedReader(new InputStreamReader(fis));
 
 			while ((str = in.readLine()) != null) {
-				String decode = Uri.decode(str);
-				favo_list.add(decode);
+				String decoded = Uri.decode(str);
+				favo_list.add(decoded);
 			}
 			in.close();
 		} catch (FileNotFoundException e) {
@@ -465,8 +466,8 @@ public class MyActivity extends Activity {
 			BufferedReader in = new BufferedReader(new InputStreamReader(fis));
 
 			while ((str = in.readLine()) != null) {
-				String decode = Uri.decode(str);
-				favo_listHttp.add(decode);
+				String decoded = Uri.decode(str);
+				favo_listHttp.add(decoded);
 			}
 			in.close();
 		} catch (FileNotFoundException e) {
@@ -496,10 +497,10 @@ public class MyActivity extends Activity {
 		try (BufferedWriter output = new BufferedWriter(new FileWriter(file))) {
 
 			for (int i = 0; i < len; i++) {
-				String decode = Uri.encode(favo_listName.get(i));
+				String encoded = Uri.encode(favo_listName.get(i));
 				// readLine accepts the "\r\n" ending, so reading gets back exactly the encoded
 				// entry.
-				output.write(decode + "\r\n");
+				output.write(encoded + "\r\n");
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -519,8 +520,8 @@ public class MyActivity extends Activity {
 		try (BufferedWriter output = new BufferedWriter(new FileWriter(file))) {
 
 			for (int i = 0; i < len; i++) {
-				String decode = Uri.encode(favo_list.get(i));
-				output.write(decode + "\r\n");
+				String encoded = Uri.encode(favo_list.get(i));
+				output.write(encoded + "\r\n");
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -540,8 +541,8 @@ public class MyActivity extends Activity {
 		try (BufferedWriter output = new BufferedWriter(new FileWriter(file))) {
 
 			for (int i = 0; i < len; i++) {
-				String decode = Uri.encode(favo_listHttp.get(i));
-				output.write(decode + "\r\n");
+				String encoded = Uri.encode(favo_listHttp.get(i));
+				output.write(encoded + "\r\n");
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
