@@ -93,8 +93,8 @@ public class MyGallery extends Activity {
 			public void onAdFailedToLoad(int errorCode) {
 			}
 		});
-		AdRequest adRequest2 = new AdRequest.Builder().build();
-		interstitial.loadAd(adRequest2);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitial.loadAd(adRequest);
 		startRevMobSession();
 
 		try { // Environment.getExternalStorageDirectory()表示获取SD卡根目录
@@ -109,19 +109,19 @@ public class MyGallery extends Activity {
 			return;
 		}
 
-		gallery = (GridView) findViewById(R.id.gallery);
+		gallery = findViewById(R.id.gallery);
 		adapter = new GridViewAdapter(this, imagePathpri);
 		gallery.setAdapter(adapter);
 
 		gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 
 				Intent intent = new Intent();
 				// position indexes imagePathpri, the same list the grid shows.
-				intent.putExtra("position", arg2);
+				intent.putExtra("position", position);
 				intent.setClass(MyGallery.this,
 						com.selvinex.christmass.ViewOnePhoto.class); //实例化一个Intent 指定跳转到ViewOnePhoto类
 				startActivity(intent); // 开始跳转
@@ -131,8 +131,8 @@ public class MyGallery extends Activity {
 		gallery.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-					final int arg2, long arg3) {
+			public boolean onItemLongClick(AdapterView<?> parent, View view,
+					final int position, long id) {
 
 				String[] option = new String[] { "Share", "Delete" };
 
@@ -146,19 +146,19 @@ public class MyGallery extends Activity {
 
 								if (which == 0) {
 
-									share(arg2); // 分享的代码
+									share(position); // 分享的代码
 
 								} else if (which == 1) {
 
-									delete(arg2);
+									delete(position);
 								}
 							}
 						}).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 
 							@Override
-							public void onClick(DialogInterface arg0, int arg1) {
+							public void onClick(DialogInterface dialog, int which) {
 
-								arg0.dismiss();
+								dialog.dismiss();
 							}
 						}).show();//设置对话框选择键
 
@@ -178,11 +178,11 @@ public class MyGallery extends Activity {
 		}
 	}
 
-	private void share(int postion) { //分享，即发送一张图片
+	private void share(int position) { //分享，即发送一张图片
 
 		try {
 			Uri uri = Uri.fromFile(new File(
-					cutnofile(imagePathpri.get(postion))));   //得到保存图片名字的路径
+					cutnofile(imagePathpri.get(position))));   //得到保存图片名字的路径
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.putExtra(Intent.EXTRA_STREAM, uri);
 			share.setType("image/jpeg");
@@ -215,18 +215,16 @@ public class MyGallery extends Activity {
 
 	static String cutnofile(String path) { //之所以要有这个方法，是因为临时存起来图片名字的时候要在图片路径加上“file://”
 
-		String temp = path;
-
-		return temp.substring(7, temp.length());
+		return path.substring(7, path.length());
 	}
 
-	private void getFiles(String Path) { //得到图片路径
+	private void getFiles(String path) { //得到图片路径
 
 		if (!imagePathpri.isEmpty()) { // 如果图片路径不为空，则删除里面的路径地址
 			imagePathpri.clear();
 		}
 
-		File file = new File(Path); // 指定的文件夹
+		File file = new File(path); // 指定的文件夹
 		File[] files = file.listFiles();                          // 存入到files里面
 
 		try {
