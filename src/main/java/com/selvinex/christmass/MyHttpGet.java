@@ -26,7 +26,7 @@ public class MyHttpGet {
 	 * errors are logged.
 	 */
 	public byte[] httpGet(){
-		byte[] strResult = null;
+		byte[] result = null;
 
 		HttpParams httpParameters = new BasicHttpParams();
 
@@ -53,15 +53,14 @@ public class MyHttpGet {
 
 		try {
 			// Execute the request
-			HttpResponse httpResponse;
-			httpResponse = httpclient.execute(httpRequest);
+			HttpResponse httpResponse = httpclient.execute(httpRequest);
 
 			// Get hold of the response entity
 			HttpEntity entity = httpResponse.getEntity();
 
 			// read the content as bytes
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				strResult = EntityUtils.toByteArray(entity);
+				result = EntityUtils.toByteArray(entity);
 			}
 		} catch (ClientProtocolException e)  {
 			Log.e("updateWebSite", e.getMessage(), e);
@@ -73,6 +72,6 @@ public class MyHttpGet {
 			httpclient.getConnectionManager().shutdown();
 		}
 
-		return strResult;
+		return result;
 	}
 }
