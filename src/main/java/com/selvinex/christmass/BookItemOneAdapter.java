@@ -59,7 +59,7 @@ public class BookItemOneAdapter extends BaseAdapter {
 		final String[] book = books.get(position);
 		((TextView) row.findViewById(R.id.name)).setText(book[0]);
 		((TextView) row.findViewById(R.id.info)).setText(book[2]);
-		ImageView thumb = (ImageView) row.findViewById(R.id.thumb);
+		ImageView thumb = row.findViewById(R.id.thumb);
 		thumb.setTag(book[1]);
 		thumb.setImageBitmap(thumbs.get(book[1]));
 		if (!thumbs.containsKey(book[1])) {
@@ -74,7 +74,7 @@ public class BookItemOneAdapter extends BaseAdapter {
 				@Override
 				protected void onPostExecute(Bitmap bitmap) {
 					thumbs.put(book[1], bitmap);
-					ImageView shown = (ImageView) listView.findViewWithTag(book[1]);
+					ImageView shown = listView.findViewWithTag(book[1]);
 					if (shown != null) {
 						shown.setImageBitmap(bitmap);
 					}

@@ -21,7 +21,7 @@ public class TwoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_two);
 
-		final ImageView picture = (ImageView) findViewById(R.id.picture);
+		final ImageView picture = findViewById(R.id.picture);
 		new AsyncTask<String, Void, byte[]>() {
 			@Override
 			protected byte[] doInBackground(String... url) {
